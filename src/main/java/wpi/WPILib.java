@@ -25,7 +25,6 @@ public class WPILib {
     // ============================================================================
     public static String initConnection() {
         try { // nastavení připojení databáze
-            int o = 0;
             File data = new File(conectFile); // soubor s nastavením adresy ...
 
             if (!data.exists()) {
