@@ -76,15 +76,10 @@ public class WPILib {
     // ============================================================================
     public static List GetSenses(String word) throws Exception {
         try {
-            List synsets = new ArrayList(0);
-            List senses = new ArrayList(0);
-
             // If the word is unknown, FindWordId returns null, and the synset query then runs
             // against the quoted text 'null'.
-            synsets = FindSynsets(FindWordId(word));
-            senses = FindSense(synsets);
-
-            return senses;
+            List synsets = FindSynsets(FindWordId(word));
+            return FindSense(synsets);
 
         } catch (Exception e) {
             System.out.println("Chyba při hledání synonym");
@@ -97,11 +92,10 @@ public class WPILib {
     // ============================================================================
     public static List GetSynonyms(List synsets) throws Exception {
         try {
-            List synonymsid = new ArrayList(0);
             List synonyms = new ArrayList(0);
 
             // nejdříve se hledají id synonym pro synsets, následně jejich lemmas
-            synonymsid = FindSynonyms(synsets);
+            List synonymsid = FindSynonyms(synsets);
 
             Iterator it = synonymsid.iterator();
 
@@ -208,8 +202,7 @@ public class WPILib {
         String escaped = content == null ? null : content.replace("\\", "\\\\").replace("'", "''");
         // Backslashes are doubled and apostrophes doubled, so O'Brien becomes 'O''Brien' and a\b
         // becomes 'a\\b'. A null content gives the text 'null' in quotes, not SQL NULL.
-        String postred = "'" + escaped + "'";
-        return postred;
+        return "'" + escaped + "'";
     }
 
     // ============================================================================
@@ -279,15 +272,12 @@ public class WPILib {
     // ============================================================================
     public static List FindSynonymsFromSynsets(String synsetid, String word) throws Exception {
         try {
-            List synonymsId = new ArrayList(0);
             List synonyms = new ArrayList(0);
             String pom = "";
 
             // All ids are gathered into a list first, because each FindLemma call below reuses the
             // shared Statement and would close a result set still being walked.
-            synonymsId = FindSynonymsIdFromSynsets(synsetid);
-
-            Iterator it = synonymsId.iterator();
+            Iterator it = FindSynonymsIdFromSynsets(synsetid).iterator();
             while (it.hasNext()) {
                 pom = FindLemma((String) it.next());
                 // The comparison is exact and case-sensitive, so only a lemma spelled the same way
@@ -405,9 +395,6 @@ public class WPILib {
     // VÝPIS ANTONYM ZADANÉHO SLOVA
     // ============================================================================
     public static List GetAntonyms(String word) throws Exception {
-        // vrátím seznam Strings
-        List antonyms = new ArrayList(0);
-
         //query pro nalezení antonym
         String query = " select se1.rank, w2.lemma, sy1.definition, sy2.definition" +
                 " from word w1" +
@@ -424,17 +411,13 @@ public class WPILib {
         // The test on lexlinkref.linkid in WHERE drops the rows where the left join found no link,
         // so only linked rows come back, ordered by the input word's sense rank; GetQuery keeps
         // only the lemma column.
-        antonyms = GetQuery(query);
-        return antonyms;
+        return GetQuery(query);
     }
 
     // ============================================================================
     // VÝPIS TYPŮ TERMÍNU
     // ============================================================================
     public static List GetTypes(String word) throws Exception {
-        // vrátím seznam Strings
-        List types = new ArrayList(0);
-
         //query pro nalezení typů
         String query = " select se1.rank,w2.lemma" +
                 " from word w1" +
@@ -450,17 +433,13 @@ public class WPILib {
 
         // As in GetAntonyms, the semlinkref.linkid test keeps only linked rows. This join ignores
         // which word in the synset the link starts from, because it matches on the synset alone.
-        types = GetQuery(query);
-        return types;
+        return GetQuery(query);
     }
 
     // ============================================================================
     // VÝPIS CEHO JE TERMÍN TYPEM of(hypernimum)
     // ============================================================================
     public static List GetTypeOf(String word) throws Exception {
-        // vrátím seznam Strings
-        List typeOf = new ArrayList(0);
-
         //query pro nalezení typů
         String query = "select se1.rank,w2.lemma" +
                 " from word w1" +
@@ -475,8 +454,7 @@ public class WPILib {
                 " order by se1.rank asc;";
 
         // Same query as GetTypes except for the linkid value; rows come back in sense-rank order.
-        typeOf = GetQuery(query);
-        return typeOf;
+        return GetQuery(query);
     }
 
     // ============================================================================
